@@ -1,0 +1,8 @@
+package com.qualarel.unity.nativecamera;
+
+public final class R
+{
+	private R()
+	{
+	}
+}

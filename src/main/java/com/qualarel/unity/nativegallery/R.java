@@ -1,0 +1,8 @@
+package com.qualarel.unity.nativegallery;
+
+public final class R
+{
+	private R()
+	{
+	}
+}
