@@ -49,7 +49,7 @@ public class NativeUtils extends AppCompatActivity {
                     {
                         Log.d("NATIVE_UTILS", "Requesting Permission READ_PHONE_STATE ..." );
                         // The request is asynchronous. uuid stays null, so a later call retries.
-                        ActivityCompat.requestPermissions(this, new String[] {android.Manifest.permission.READ_PHONE_STATE}, MY_PERMISSIONS_REQUEST_READ_PHONE_STATE);
+                        ActivityCompat.requestPermissions(UnityPlayer.currentActivity, new String[] {android.Manifest.permission.READ_PHONE_STATE}, MY_PERMISSIONS_REQUEST_READ_PHONE_STATE);
                         return null;
                     }
                     else {

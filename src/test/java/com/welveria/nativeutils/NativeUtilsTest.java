@@ -19,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.nio.charset.StandardCharsets;
 import java.util.UUID;
@@ -27,8 +26,7 @@ import java.util.UUID;
 @RunWith(RobolectricTestRunner.class)
 public class NativeUtilsTest {
 
-    private static final String SHARED_ANDROID_ID = "9774d56d682e549c";
-    private static final String ZERO = "00000000-0000-0000-0000-000000000000";
+    private static final String PHONE_STATE = Manifest.permission.READ_PHONE_STATE;
 
     private Activity unityActivity;
 
@@ -43,13 +41,14 @@ public class NativeUtilsTest {
         Settings.Secure.putString(unityActivity.getContentResolver(), Settings.Secure.ANDROID_ID, id);
     }
 
-    private static String nameUuid(String source) {
-        return UUID.nameUUIDFromBytes(source.getBytes(StandardCharsets.UTF_8)).toString();
+    private void grantPhoneState(String deviceId) {
+        setAndroidId("9774d56d682e549c");
+        shadowOf(unityActivity.getApplication()).grantPermissions(PHONE_STATE);
+        shadowOf((TelephonyManager) unityActivity.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId(deviceId);
     }
 
-    private void grantPhoneState(String deviceId) {
-        shadowOf(unityActivity.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        shadowOf((TelephonyManager) unityActivity.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId(deviceId);
+    private static String nameUuid(String source) {
+        return UUID.nameUUIDFromBytes(source.getBytes(StandardCharsets.UTF_8)).toString();
     }
 
     @Test
@@ -63,6 +62,37 @@ public class NativeUtilsTest {
 
     @Test
     public void noAndroidIdGivesZeroUuid() {
-        assertEquals(ZERO, new NativeUtils().GetUserdId());
+        assertEquals("00000000-0000-0000-0000-000000000000", new NativeUtils().GetUserdId());
+    }
+
+    @Test
+    public void sharedAndroidIdWithoutPermissionAsksUnityActivityAndReturnsNull() {
+        setAndroidId("9774d56d682e549c");
+        assertNull(new NativeUtils().GetUserdId());
+        assertNull(NativeUtils.uuid);
+        assertEquals(PHONE_STATE, shadowOf(unityActivity).getLastRequestedPermission().requestedPermissions[0]);
+    }
+
+    @Test
+    public void sharedAndroidIdWithPermissionUsesDeviceIdElseWifiMac() {
+        grantPhoneState("356938035643809");
+        assertEquals(nameUuid("356938035643809"), new NativeUtils().GetUserdId());
+
+        NativeUtils.uuid = null;
+        grantPhoneState(null);
+        WifiManager wifi = (WifiManager) unityActivity.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+        shadowOf(wifi.getConnectionInfo()).setMacAddress("a4:5e:60:c2:11:07");
+        assertEquals(nameUuid("a4:5e:60:c2:11:07"), new NativeUtils().GetUserdId());
+    }
+
+    @Test
+    public void grantedPermissionResultFillsCacheAndEmptyResultLeavesItEmpty() {
+        grantPhoneState("356938035643809");
+        String[] permissions = {PHONE_STATE};
+        new NativeUtils().onRequestPermissionsResult(1, permissions, new int[0]);
+        assertNull(NativeUtils.uuid);
+
+        new NativeUtils().onRequestPermissionsResult(1, permissions, new int[] {PackageManager.PERMISSION_GRANTED});
+        assertEquals(nameUuid("356938035643809"), NativeUtils.uuid.toString());
     }
 }
